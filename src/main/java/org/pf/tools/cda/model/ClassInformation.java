@@ -899,7 +899,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 			Set result = new HashSet(getReferredClasses().size());
 
 			collectReferredPackages(result);
-			setReferredPackages(ClassPackage.collectionToArray_2(result));
+			setReferredPackages(ClassPackage.toClassPackageArray(result));
 		}
 		return getReferredPackages();
 	}
@@ -1204,11 +1204,11 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 	 */
 	protected boolean isInnerClass(String outerClassName, String innerClassName)
 	{
-		// Requires a '$' after the first character, then applies only a prefix test. For example,
-		// both "a.Outer$1" and "a.OuterX$1" count as inner to "a.Outer".
+		// Requires a '$' after the first character, and the name must start with the outer name
+		// followed by '$'. For example, "a.Outer$1" counts as inner to "a.Outer", "a.OuterX$1" not.
 		if(innerClassName.indexOf('$')>0)
 		{
-			if(innerClassName.startsWith(outerClassName))
+			if(innerClassName.startsWith(outerClassName+'$'))
 			{
 				return true;
 			}

@@ -119,7 +119,7 @@ public class ClassPackage extends AAnalyzableElement implements INamespace, ICla
 	}
 
 	public ClassInformation[] getClassInfos() {
-		return ClassInformation.toClassInformationArray(getClasses());
+		return ClassInformation.collectionToArray_2(getClasses());
 	}
 	
 	public Collection<IType> getTypes() {

@@ -39,16 +39,16 @@ public class StringUtil extends org.pf.text.StringUtil
    buf.append(gap);
    len = buf.length();
    int           index = parts.length-1;
-   // walks back from the last part, adding only part lengths (separators are not counted) until
-   // maxLen is reached or startIndex is hit.
+   // walks back from the last part, adding each part's length and its separator's until
+   // maxLen is passed or startIndex is hit.
    while (index>startIndex && len<maxLen)
    {
-    len += parts[index].length();
-    if (len<maxLen)
+    len += separator.length()+parts[index].length();
+    if (len<=maxLen)
      --index;
    }
-   // index+1 drops the part that reached maxLen; min keeps at least the last part. For parts
-   // [a,b,c,d,e], gap "..." and maxLen 7 with keepFirst, the result is "a.../d/e".
+   // index+1 drops the part that passed maxLen; min keeps at least the last part. For parts
+   // [a,b,c,d,e], gap "..." and maxLen 7 with keepFirst, the result is "a.../e".
    index = Math.min(index+1, parts.length-1);
    for (int i = index; i<parts.length; ++i)
    {

@@ -1,0 +1,7 @@
+package org.pfsw.odem;
+
+/**
+ * Stand-in for the outside model type of a namespace (package), written from its callers.
+ */
+public interface INamespace
+{}
