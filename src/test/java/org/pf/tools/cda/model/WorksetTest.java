@@ -30,7 +30,7 @@ class WorksetTest {
 	private ClassContainer archive = new ClassContainer("/w/lib/util.jar", workset);
 	private ClassContainer classFolder = new ClassContainer("/w/projA/bin", workset);
 
-	/** Two containers in the workset's class space: org.util (A, B) in the archive, org.app (C) in the folder. */
+	/** Two containers in the workset's class space: org.util (A, B) and org.other (D) in the archive, org.app (C) in the folder. */
 	private void build() {
 		addContainers();
 		addClasses();
@@ -38,7 +38,8 @@ class WorksetTest {
 
 	private void addClasses() {
 		archive.findOrCreateClassInfo("org.util.A").setClassFileVersion(new ClassFileVersion(49, 0));
-		archive.findOrCreateClassInfo("org.util.B").setClassFileVersion(new ClassFileVersion(50, 0));
+		archive.findOrCreateClassInfo("org.util.B").setClassFileVersion(new ClassFileVersion(48, 0));
+		archive.findOrCreateClassInfo("org.other.D").setClassFileVersion(new ClassFileVersion(50, 0));
 		classFolder.findOrCreateClassInfo("org.app.C").setClassFileVersion(new ClassFileVersion(48, 0));
 	}
 
@@ -118,7 +119,7 @@ class WorksetTest {
 		assertSame(workset.getNotFoundClassesContainer(), placeholder.getContainer());
 		assertTrue(placeholder.getClassPackage().notFound());
 		assertEquals(1, workset.getNotFoundClassesContainer().getNumberOfContainedClasses());
-		assertEquals(3, workset.getNumberOfContainedClasses());
+		assertEquals(4, workset.getNumberOfContainedClasses());
 	}
 
 	@Test
@@ -128,10 +129,10 @@ class WorksetTest {
 		assertNull(workset.getRequiredClassFileVersion());
 		addClasses();
 		assertTrue(workset.areAllContainersInitialized());
-		assertEquals(3, workset.getNumberOfContainedClasses());
-		assertEquals(2, workset.getNumberOfContainedPackages());
+		assertEquals(4, workset.getNumberOfContainedClasses());
+		assertEquals(3, workset.getNumberOfContainedPackages());
 		assertEquals(2, workset.getNumberOfClassContainers());
-		assertEquals("org.util.A,org.util.B,org.app.C", names(workset.getAllContainedClasses()));
+		assertEquals("org.util.A,org.util.B,org.other.D,org.app.C", names(workset.getAllContainedClasses()));
 		ClassInformation classInfo = workset.getClassInfo("org.util.B");
 		assertSame(archive, classInfo.getContainer());
 		assertSame(classInfo, archive.findClassInfo("org.util.B"));
@@ -143,6 +144,9 @@ class WorksetTest {
 		assertArrayEquals(new ClassContainer[] { archive, classFolder }, workset.getPhysicalClassContainers());
 		assertEquals(new ClassFileVersion(50, 0), workset.getRequiredClassFileVersion());
 		assertEquals(new ClassFileVersion(48, 0), classFolder.getRequiredClassFileVersion());
+		classSpace.addClassContainer(new GenericClassContainer("virtual", workset));
+		assertArrayEquals(new ClassContainer[] { archive, classFolder }, workset.getPhysicalClassContainers());
+		assertEquals(3, workset.getClassContainers().length);
 	}
 
 	@Test
@@ -163,16 +167,19 @@ class WorksetTest {
 		assertEquals(List.of("org.util.A", "org.util.B"), processed);
 		assertEquals("org.util.B", names(classes.toArray()));
 
+		processed.clear();
 		List<ClassPackage> packages = new ArrayList<ClassPackage>();
-		assertTrue(workset.processClassPackageObjects(packages, new AClassPackageProcessor() {
+		assertFalse(workset.processClassPackageObjects(packages, new AClassPackageProcessor() {
 			public boolean matches(ClassPackage classPackage) {
-				return classPackage.getName().equals("org.app");
+				return classPackage.getName().equals("org.util");
 			}
 			public boolean process(ClassPackage classPackage) {
-				return true;
+				processed.add(classPackage.getName());
+				return false;
 			}
 		}));
-		assertEquals("org.app", names(packages.toArray()));
+		assertEquals(List.of("org.util"), processed);
+		assertEquals("org.util", names(packages.toArray()));
 
 		List<GenericClassContainer> containers = new ArrayList<GenericClassContainer>();
 		assertFalse(workset.processClassContainersObjects(containers, new AClassContainerProcessor() {
@@ -205,8 +212,8 @@ class WorksetTest {
 			}
 		};
 		assertFalse(workset.accept(visitor));
-		assertEquals(List.of("C /w/lib/util.jar", "N org.util", "T org.util.A", "T org.util.B", "C /w/projA/bin",
-				"N org.app", "T org.app.C"), visits);
+		assertEquals(List.of("C /w/lib/util.jar", "N org.util", "T org.util.A", "T org.util.B", "N org.other",
+				"T org.other.D", "C /w/projA/bin", "N org.app", "T org.app.C"), visits);
 		visits.clear();
 		assertFalse(workset.acceptTypes(type -> visits.add(((ClassInformation) type).getName()) && visits.size() < 2));
 		assertEquals(List.of("org.util.A", "org.util.B"), visits);
