@@ -209,7 +209,10 @@ public class GenericClassContainer extends AAnalyzableElement implements IContai
 	}
 
 	public int getChildCount() {
-		return getChildren().length;
+		if(packagesCollected()) {
+			return getPackages().size();
+		}
+		return 0;
 	}
 
 	/**
