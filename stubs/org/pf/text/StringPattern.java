@@ -55,6 +55,11 @@ public class StringPattern {
 		ignoreCase = newValue;
 	}
 
+	/** Returns the character that stands for exactly one digit. */
+	public char getDigitWildcardChar() {
+		return digitWildcard;
+	}
+
 	/** Sets the character that stands for exactly one digit. */
 	public void setDigitWildcardChar(char digitWildcard) {
 		this.digitWildcard = digitWildcard;

@@ -29,8 +29,8 @@ public class CollectionUtil {
 
 	/**
 	 * Returns the elements in an array whose component type is the most specific
-	 * class all non-null elements share, or, if that is Object, an interface they
-	 * all implement (else Object).
+	 * class all non-null elements share, unless that class lacks an interface
+	 * they all implement: then it is the most specific such interface.
 	 */
 	public Object[] toArray(Collection<?> coll) {
 		Class<?> type = commonType(coll);
@@ -52,23 +52,20 @@ public class CollectionUtil {
 		while (!fitsAll(type, classes)) {
 			type = type.getSuperclass();
 		}
-		if (type != Object.class) {
-			return type;
-		}
 		Set<Class<?>> candidates = new LinkedHashSet<Class<?>>();
 		collectInterfaces(classes.get(0), candidates);
-		List<Class<?>> shared = new ArrayList<Class<?>>();
+		List<Class<?>> lacking = new ArrayList<Class<?>>();
 		for (Class<?> each : candidates) {
-			if (fitsAll(each, classes)) {
-				shared.add(each);
+			if (fitsAll(each, classes) && !each.isAssignableFrom(type)) {
+				lacking.add(each);
 			}
 		}
-		for (Class<?> each : shared) {
-			if (isMostSpecific(each, shared)) {
+		for (Class<?> each : lacking) {
+			if (isMostSpecific(each, lacking)) {
 				return each;
 			}
 		}
-		return Object.class;
+		return type;
 	}
 
 	protected boolean fitsAll(Class<?> type, List<Class<?>> classes) {

@@ -264,6 +264,37 @@ class WorksetTest {
 		assertNull(workset.findInCache("domain", "plain"));
 	}
 
+	static class View {
+		List<String> released = new ArrayList<String>();
+	}
+
+	static class TableView extends View implements IReleasable {
+		public void release() {
+			released.add("table");
+		}
+	}
+
+	static class ChartView extends View implements IReleasable {
+		public void release() {
+			released.add("chart");
+		}
+	}
+
+	@Test
+	void releaseReleasesListenersOfClassesWhoseSharedBaseIsNoReleasable() {
+		build();
+		TableView table = new TableView();
+		ChartView chart = new ChartView();
+		chart.released = table.released;
+		workset.addReleaseListener(table);
+		workset.addReleaseListener(chart);
+		workset.storeInCache("domain", "plain", "value");
+		workset.release();
+		assertEquals(List.of("table", "chart"), table.released);
+		assertFalse(archive.packagesCollected());
+		assertNull(workset.findInCache("domain", "plain"));
+	}
+
 	@Test
 	void thirdPartyFlagIsRecordedUnderShortNameAndAppliedAfterLookup() {
 		build();

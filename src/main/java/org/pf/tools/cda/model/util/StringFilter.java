@@ -8,8 +8,8 @@ import org.pf.text.StringPattern;
 public class StringFilter extends StringPattern
 {
     /**
-     * Every constructor applies these: a multi-character wildcard may match zero characters, and
-     * '#' becomes the digit wildcard.
+     * Every constructor lets a multi-character wildcard match zero characters. '#' is the digit
+     * wildcard unless the constructor is given another.
      */
     protected static final boolean SUPPORT_EMPTY_STRING_MATCH = true;
     protected static final char DIGIT_WILDCARD_CHAR = '#';
@@ -60,7 +60,6 @@ public class StringFilter extends StringPattern
     {
         super(pattern, digitWildcard);
         multiCharWildcardMatchesEmptyString(SUPPORT_EMPTY_STRING_MATCH);
-        setDigitWildcardChar(DIGIT_WILDCARD_CHAR);
     }
 
     /**
@@ -72,7 +71,6 @@ public class StringFilter extends StringPattern
     {
         super(pattern, ignoreCase, digitWildcard);
         multiCharWildcardMatchesEmptyString(SUPPORT_EMPTY_STRING_MATCH);
-        setDigitWildcardChar(DIGIT_WILDCARD_CHAR);
     }
 
     /**
@@ -81,9 +79,9 @@ public class StringFilter extends StringPattern
     @Override
     public StringFilter copy()
     {
-        // The copy keeps the pattern text, case setting and active state. All other settings come
-        // from the constructor defaults.
-        StringFilter copy = new StringFilter(getPattern(), getIgnoreCase());
+        // The copy keeps the pattern text, case setting, digit wildcard and active state. All other
+        // settings come from the constructor defaults.
+        StringFilter copy = new StringFilter(getPattern(), getIgnoreCase(), getDigitWildcardChar());
         copy.isActive(isActive());
         return copy;
     }

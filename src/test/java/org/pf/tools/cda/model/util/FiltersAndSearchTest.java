@@ -26,6 +26,11 @@ class FiltersAndSearchTest {
 		assertFalse(new StringFilter("a?c").matches("ac"));
 		assertTrue(new StringFilter("v#.*").matches("v1.x"));
 		assertFalse(new StringFilter("v#.*").matches("vx.x"));
+		StringFilter percent = new StringFilter("v%.%", '%');
+		assertTrue(percent.matches("v1.2"));
+		assertFalse(percent.matches("v%.%"));
+		assertTrue(percent.copy().matches("v1.2"));
+		assertFalse(percent.copy().matches("v%.%"));
 		assertTrue(new StringFilter("ORG.*", true).matches("org.A"));
 		assertFalse(new StringFilter("ORG.*", false).matches("org.A"));
 		StringFilter inactive = new StringFilter("*", false, false);
