@@ -120,14 +120,15 @@ public class StringPattern {
 		return copy;
 	}
 
-	/** Equal if the pattern text and the case setting are equal. */
+	/** Equal if the pattern text, the case setting and the digit wildcard are equal. */
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof StringPattern)) {
 			return false;
 		}
 		StringPattern other = (StringPattern) obj;
-		return ignoreCase == other.ignoreCase
+		return ignoreCase == other.ignoreCase && hasDigitWildcard == other.hasDigitWildcard
+				&& digitWildcard == other.digitWildcard
 				&& (pattern == null ? other.pattern == null : pattern.equals(other.pattern));
 	}
 

@@ -31,6 +31,7 @@ class FiltersAndSearchTest {
 		assertFalse(percent.matches("v%.%"));
 		assertTrue(percent.copy().matches("v1.2"));
 		assertFalse(percent.copy().matches("v%.%"));
+		assertNotEquals(new StringFilter("v%.%"), percent);
 		assertTrue(new StringFilter("ORG.*", true).matches("org.A"));
 		assertFalse(new StringFilter("ORG.*", false).matches("org.A"));
 		StringFilter inactive = new StringFilter("*", false, false);
