@@ -252,7 +252,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 	/**
 	 * A null collection yields the shared empty array.
 	 */
-	public static ClassInformation[] collectionToArray_2(Collection coll)
+	public static ClassInformation[] toClassInformationArray(Collection coll)
 	{
 		if(coll==null)
 		{
@@ -834,7 +834,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 	public ClassInformation[] getReferredClassesArray()
 	{
 		loadIfNecessary();
-		return collectionToArray_2(getReferredClasses());
+		return toClassInformationArray(getReferredClasses());
 	}
 
 	public String getPackageName()
@@ -1081,7 +1081,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 
 	public static AModelObject[] collectionToArray(Collection collection)
 	{
-		return collectionToArray_2(collection);
+		return toClassInformationArray(collection);
 	}
 
 	public Workset getWorkset()
@@ -1189,7 +1189,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 	{
 		if(correctType)
 		{
-			return collectionToArray_2(getExtendedOrImplementedInterfaces());
+			return toClassInformationArray(getExtendedOrImplementedInterfaces());
 		}
 		else
 		{

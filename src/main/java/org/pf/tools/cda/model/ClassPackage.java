@@ -119,7 +119,7 @@ public class ClassPackage extends AAnalyzableElement implements INamespace, ICla
 	}
 
 	public ClassInformation[] getClassInfos() {
-		return ClassInformation.collectionToArray_2(getClasses());
+		return ClassInformation.toClassInformationArray(getClasses());
 	}
 	
 	public Collection<IType> getTypes() {

@@ -132,7 +132,7 @@ public class GenericClassContainer extends AAnalyzableElement implements IContai
 		};
 		ArrayList classes = new ArrayList(getNumberOfContainedClasses());
 		processClassInformationObjects(classes, processor);
-		return ClassInformation.collectionToArray_2(classes);
+		return ClassInformation.toClassInformationArray(classes);
 	}
 
 	/**

@@ -489,7 +489,7 @@ public class Workset extends AAnalyzableElement implements IExplorationContext, 
 			}};
 		ArrayList classes = new ArrayList(getNumberOfContainedClasses());
 		processClassInformationObjects(classes, processor);
-		return ClassInformation.collectionToArray_2(classes);
+		return ClassInformation.toClassInformationArray(classes);
 	}
 	/**
 	 * Stores a value in the structured cache under the given
