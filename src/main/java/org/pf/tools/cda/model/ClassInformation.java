@@ -749,8 +749,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 		}
 		else
 		{
-			IClassInitializer initializer = getClassInitializer();
-			return initializer.initializeClass(this);
+			return getClassInitializer().initializeClass(this);
 		}
 	}
 

@@ -117,7 +117,7 @@ public class ClassSpace implements IClassSpace, IClassInformationFactory
           return classInfo;
       }
     } else {
-      ClassInformation classInfo = (ClassInformation)classInfoRegistry.get(className);
+      ClassInformation classInfo = classInfoRegistry.get(className);
       if(classInfo != null) {
         return classInfo;
       }
@@ -142,7 +142,6 @@ public class ClassSpace implements IClassSpace, IClassInformationFactory
   protected void initNotFoundClassesContainer(Workset aWorkset)
   {
     // One not-found container per class space, shared by all failed lookups.
-    GenericClassContainer container = new NotFoundClassContainer(aWorkset);
-    setNotFoundClassesContainer(container);
+    setNotFoundClassesContainer(new NotFoundClassContainer(aWorkset));
   }
 }

@@ -35,7 +35,7 @@ public class ComponentModel implements IComponentHolder {
 		this.description = newValue;
 	}
 	
-	private List<SoftwareComponent> includedComponents = new ArrayList<SoftwareComponent>();;
+	private List<SoftwareComponent> includedComponents = new ArrayList<SoftwareComponent>();
 
 	protected List<SoftwareComponent> getIncludedComponents() {
 		return this.includedComponents;

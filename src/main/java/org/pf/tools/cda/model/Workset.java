@@ -1044,8 +1044,7 @@ public class Workset extends AAnalyzableElement implements IExplorationContext, 
 			public boolean process(final GenericClassContainer container) {
 				return container.accept(visitor);
 			}};
-		boolean goOn = processClassContainersObjects(processor);
-		return goOn;
+		return processClassContainersObjects(processor);
 	}
 	/**
 	 * @see IExplorationContext#acceptTypes(ITypesVisitor)
@@ -1060,8 +1059,7 @@ public class Workset extends AAnalyzableElement implements IExplorationContext, 
 			public boolean process(final ClassInformation classInfo) {
 				return visitor.visitType(classInfo);
 			}};
-		boolean goOn = processClassInformationObjects(processor);
-		return goOn;
+		return processClassInformationObjects(processor);
 	}
 	/**
 	 * @see IExplorableElement#getChildCount()
@@ -1135,8 +1133,7 @@ public class Workset extends AAnalyzableElement implements IExplorationContext, 
 	 * Initializes or resets the class space.
 	 */
 	protected void resetClassSpace() {
-		ClassSpace classSpace = new ClassSpace(this);
-		setClassSpaceAndFactory(classSpace);
+		setClassSpaceAndFactory(new ClassSpace(this));
 	}
 	/**
 	 * Initializes follow ignore filter collection.

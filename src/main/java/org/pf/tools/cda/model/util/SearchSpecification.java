@@ -89,12 +89,8 @@ public class SearchSpecification extends ObservableModel
 
     public SearchSpecification copy()
     {
-        SearchSpecification copy = null;
-
         // Copies only the type, the pattern text and the case flag.
-        copy = new SearchSpecification(getSearchType(), getPattern(), getMatchCase().booleanValue());
-
-        return copy;
+        return new SearchSpecification(getSearchType(), getPattern(), getMatchCase().booleanValue());
     }
 
     public boolean isValid()

@@ -36,8 +36,7 @@ public class ClasspathMetadata { // metadata of binary classpath entries
 		return containerInfo;
 	}
 	public ContainerInfo find(ClassContainer container) {
-		String suffix = getNameSuffixOf(container);
-		return find(suffix);
+		return find(getNameSuffixOf(container));
 	}
 	public boolean isEmpty() {
 		return getContainerMetaInfo().isEmpty();

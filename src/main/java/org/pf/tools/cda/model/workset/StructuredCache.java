@@ -54,8 +54,7 @@ public class StructuredCache {
 				Map.Entry entry = (Map.Entry) iter.next();
 				Object value = entry.getValue();
 				if (value instanceof IReleasable) {
-					IReleasable releasable = (IReleasable) value;
-					releasable.release();
+					((IReleasable) value).release();
 				}
 			}
 			// The section stays present with a fresh empty slot; the released values go with the

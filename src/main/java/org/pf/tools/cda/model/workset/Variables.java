@@ -55,8 +55,7 @@ public class Variables extends NamedTextList implements VariableContainer {
 	}
 	public Set knownVariableNames() {
 		// The set drops duplicate names and the list order.
-		Set set = new HashSet(variableNameList());
-		return set;
+		return new HashSet(variableNameList());
 	}
 	public void addFrom(Map vars) {
 		for (Iterator entries = vars.entrySet().iterator(); entries.hasNext();) {
@@ -70,8 +69,7 @@ public class Variables extends NamedTextList implements VariableContainer {
 		}
 	}
 	public String[] getVariableNames() {
-		List list = variableNameList();
-		return str().asStrings(list);
+		return str().asStrings(variableNameList());
 	}
 	protected List variableNameList() {
 		List list = new ArrayList(size());
