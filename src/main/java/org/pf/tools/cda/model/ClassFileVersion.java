@@ -28,7 +28,7 @@ public class ClassFileVersion
 
 	public String toString()
 	{
-		return new StringBuilder("ClassFileVersion(").append(asString()).append(")").toString();
+		return "ClassFileVersion("+asString()+")";
 	}
 
 	public String asString()

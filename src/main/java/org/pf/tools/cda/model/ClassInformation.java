@@ -802,8 +802,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 	 */
 	public String getClassFileName()
 	{
-		return new StringBuilder(String.valueOf(getClassName().replace('.', '/')))
-				.append(".class").toString();
+		return getClassName().replace('.', '/')+".class";
 	}
 
 	public void addDependency(ClassInformationDependency dependency)
@@ -1059,7 +1058,7 @@ public class ClassInformation extends AAnalyzableElement implements Comparable, 
 	{
 		if(stereotype==null)
 		{
-			stereotype = new StringBuilder("<<").append(getStereotypeTypeName()).append(">>").toString();
+			stereotype = "<<"+getStereotypeTypeName()+">>";
 		}
 		return stereotype;
 	}
