@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 11: class file versions.
+ * Class file versions.
  */
 class ClassFileVersionTest {
 	private static String jvm(int major, int minor) {

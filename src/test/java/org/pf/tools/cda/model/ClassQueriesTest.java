@@ -13,7 +13,7 @@ import org.pfsw.odem.TypeClassification;
 import org.pfsw.odem.Visibility;
 
 /**
- * Jobs 7 to 9: class queries, package queries and dependencies, on classes created through two
+ * Class queries, package queries and dependencies, on classes created through two
  * containers of a workset.
  */
 class ClassQueriesTest {

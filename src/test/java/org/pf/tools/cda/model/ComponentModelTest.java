@@ -10,7 +10,7 @@ import org.pf.tools.cda.model.processing.ASoftwareComponentProcessor;
 import org.pf.tools.cda.model.workset.IWorksetInitializationListener.EventType;
 
 /**
- * Job 10: software components of the workset's component model and the assignment of packages.
+ * Software components of the workset's component model and the assignment of packages.
  */
 class ComponentModelTest {
 	private Workset workset = new Workset("test");

@@ -21,7 +21,7 @@ import org.pfsw.odem.INamespace;
 import org.pfsw.odem.IType;
 
 /**
- * Jobs 1 to 6: workset configuration, filters, the class model, processing and visiting, the
+ * Workset configuration, filters, the class model, processing and visiting, the
  * initialization lifecycle and third party libraries.
  */
 class WorksetTest {

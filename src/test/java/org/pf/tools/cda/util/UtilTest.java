@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 18 and 19: shortening strings and copying a located file into a folder.
+ * Shortening strings and copying a located file into a folder.
  */
 class UtilTest {
 	private StringUtil str = StringUtil.instance();

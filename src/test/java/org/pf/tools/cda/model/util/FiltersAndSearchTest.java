@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 2, 12, 13 and 17: string filters, search specifications, filter collections and container
+ * String filters, search specifications, filter collections and container
  * specification elements.
  */
 class FiltersAndSearchTest {

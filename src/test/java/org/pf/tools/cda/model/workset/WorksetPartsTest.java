@@ -13,7 +13,7 @@ import org.pf.textx.TextReplacementException;
 import org.pf.textx.UnknownVariableException;
 
 /**
- * Jobs 14 to 16: classpath part definitions, the structured cache, variables and the variable pool.
+ * Classpath part definitions, the structured cache, variables and the variable pool.
  */
 class WorksetPartsTest {
 	@Test
